@@ -54,7 +54,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 	private String orderurl;
 	
 	@Autowired
-	private NovaCustomerProfileRepository NovaCustomerProfileRepository;
+	private NovaCustomerProfileRepository novaCustomerProfileRepository;
 	
 	@Override
 	public SapRecurringOrderOut createRecurringOrder(NovaOrder novaOrder, String ID) {
@@ -164,7 +164,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 
 	private Root getSapRecurringOrder(NovaOrder novaOrder, String ID)
 	{
-		NovaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
+		novaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
 		
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 		LocalDateTime now = LocalDateTime.now();
