@@ -77,7 +77,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 					com.aa.nova.auth.integration.sap.recurringorder.model.creation.out.Root.class,headers);
 			if (orderDetails.getBody() == null || orderDetails.getBody().getD() == null)
 				return null;
-			log.info("Return body is {}" + orderDetails.getBody().getD().getSapRecurringOrderOut());
+			log.info("Return body is {}", orderDetails.getBody().getD().getSapRecurringOrderOut());
 			return orderDetails.getBody().getD().getSapRecurringOrderOut();
 		} catch (JsonProcessingException e) {
 			log.info("Error generated {}", e.getMessage());
@@ -139,7 +139,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 			try {
 				ResponseEntity<RecurringOrderItem> orderDetails = restTemplate.exchange(recurringorderurl, HttpMethod.POST, entity, RecurringOrderItem.class,headers);
 				if (orderDetails.getBody() != null) {
-					log.info("Return body is {}" + orderDetails.getBody());
+					log.info("Return body is {}", orderDetails.getBody());
 					return orderDetails.getStatusCode() == HttpStatus.CREATED;
 				}
 			} catch (HttpClientErrorException ex) {
